@@ -60,7 +60,8 @@ final class DorvaroSplashOverlay extends FrameLayout {
         // Adds half the height lost to the 85% shrink, so the wordmark stays centred in the full
         // 110dp slot. At density 2: slot 220px, height 187px, extra offset 16px.
         wp.topMargin = Math.round(h * 0.285f) + (targetH - wp.height) / 2;
-        wordmark.setLayoutParams(wp);
+        // Applied after this layout pass, which would drop a layout request made during it.
+        post(() -> wordmark.setLayoutParams(wp));
 
         LayoutParams lp = (LayoutParams) loading.getLayoutParams();
         lp.topMargin = Math.round(h * 0.47f);
